@@ -6,7 +6,7 @@ import javax.swing.JProgressBar;
 public class LoadingFrame {
 
 	/**
-	 * The bar that shows the loader's progress, made with the class so that it works without a window
+	 * The bar that shows the loader's progress
 	 */
 	private static final JProgressBar bar = new JProgressBar();
 
@@ -19,7 +19,6 @@ public class LoadingFrame {
 		bar.setStringPainted(true);
 		frame.add(bar);
 		frame.setSize(320, 70);
-		frame.setLocationRelativeTo(null);
 		frame.setVisible(true);
 	}
 

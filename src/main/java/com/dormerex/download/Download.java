@@ -8,7 +8,6 @@ import com.dormerex.utility.Utilities;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLConnection;
 import java.net.URL;
 
@@ -34,15 +33,14 @@ public class Download extends Thread {
 	public void run() {
 		try {
 			URLConnection connection = new URL(LoaderProperties.client_link).openConnection();
-			long length = connection.getContentLengthLong();
 			try (InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(LoaderSettings.SAVE_DIR + LoaderSettings.SAVE_NAME)) {
+					FileOutputStream out = new FileOutputStream(LoaderSettings.SAVE_DIR + LoaderSettings.SAVE_NAME)) {
 				byte[] buffer = new byte[8192];
 				long done = 0;
 				for (int read; (read = in.read(buffer)) != -1;) {
 					out.write(buffer, 0, read);
 					done += read;
-					LoadingFrame.updateProgress("Downloading client...", (int) (done * 100 / length));
+					LoadingFrame.updateProgress("Downloading client...", (int) (done * 100 / connection.getContentLengthLong()));
 				}
 			}
 		} catch (IOException e) {

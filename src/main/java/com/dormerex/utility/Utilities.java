@@ -18,8 +18,7 @@ public class Utilities {
 	 * @return its Content-Length, or -1
 	 */
 	public static long getFileSize(URL url) {
-		HttpURLConnection connection = head(url);
-		return connection == null ? -1 : connection.getContentLengthLong();
+		return head(url, false);
 	}
 
 	/**
@@ -28,23 +27,23 @@ public class Utilities {
 	 * @return its Last-Modified, or -1
 	 */
 	public static long getLastModified(URL url) {
-		HttpURLConnection connection = head(url);
-		return connection == null ? -1 : connection.getLastModified();
+		return head(url, true);
 	}
 
 	/**
-	 * Opens a HEAD request
+	 * Reads a header of a remote file with a HEAD request
 	 * @param url the file
-	 * @return the connection, or null if it could not be opened
+	 * @param lastModified Last-Modified rather than Content-Length
+	 * @return the header's value, or -1
 	 */
-	private static HttpURLConnection head(URL url) {
+	private static long head(URL url, boolean lastModified) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("HEAD");
-			return connection;
+			return lastModified ? connection.getLastModified() : connection.getContentLengthLong();
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			return -1;
 		}
 	}
 
@@ -52,9 +51,8 @@ public class Utilities {
 	 * Starts the saved client in a JVM of its own
 	 */
 	public static void launchClient() {
-		List<String> command = new ArrayList<>();
-		command.add(System.getProperty("java.home") + "/bin/java");
-		command.addAll(Arrays.asList(LoaderProperties.jvm_args));
+		List<String> command = new ArrayList<>(Arrays.asList(LoaderProperties.jvm_args));
+		command.add(0, System.getProperty("java.home") + "/bin/java");
 		command.add("-jar");
 		command.add(LoaderSettings.SAVE_DIR + LoaderSettings.SAVE_NAME);
 		try {
