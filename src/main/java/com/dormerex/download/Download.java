@@ -33,6 +33,7 @@ public class Download extends Thread {
 	public void run() {
 		try {
 			URLConnection connection = new URL(LoaderProperties.client_link).openConnection();
+			long length = connection.getContentLengthLong();
 			try (InputStream in = connection.getInputStream();
 					FileOutputStream out = new FileOutputStream(LoaderSettings.SAVE_DIR + LoaderSettings.SAVE_NAME)) {
 				byte[] buffer = new byte[8192];
@@ -40,7 +41,7 @@ public class Download extends Thread {
 				for (int read; (read = in.read(buffer)) != -1;) {
 					out.write(buffer, 0, read);
 					done += read;
-					LoadingFrame.updateProgress("Downloading client...", (int) (done * 100 / connection.getContentLengthLong()));
+					LoadingFrame.updateProgress("Downloading client...", (int) (done * 100 / length));
 				}
 			}
 		} catch (IOException e) {
