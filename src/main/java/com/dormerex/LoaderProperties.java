@@ -1,5 +1,6 @@
 package com.dormerex;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -20,8 +21,8 @@ public class LoaderProperties {
 		if (LOAD_FROM_URL) {
 			for (String url : PROPERTIES_URLS) {
 				boolean success = false;
-				try {
-					props.load(new URL(url).openStream());
+				try (InputStream in = new URL(url).openStream()) {
+					props.load(in);
 					success = true;
 				} catch (Exception e) { // Try next URL...
 					System.err.println("Failed to read properties from: " + url);

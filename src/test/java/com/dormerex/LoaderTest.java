@@ -20,7 +20,6 @@ public class LoaderTest {
 	static final Map<String, byte[]> served = new HashMap<>();
 	static long modified;
 
-	/** The served client */
 	public static class Started {
 		public static void main(String[] args) throws IOException {
 			new File(System.getProperty("started")).createNewFile();
