@@ -71,9 +71,9 @@ public class UpdateCheck {
 		long localCheck = getLocalFileSize();
 		long remoteCheck = getRemoteFileSize();
 		long localLastModified = getLocalLastModified();
-		long remoteLastModfiied = getRemoteLastModified();
-		System.out.println(localLastModified+", "+remoteLastModfiied);
-		if (localLastModified < remoteLastModfiied) { // most recent modification exists
+		long remoteLastModified = getRemoteLastModified();
+		System.out.println(localLastModified+", "+remoteLastModified);
+		if (localLastModified < remoteLastModified) { // most recent modification exists
 			return 2;
 		}
 		if (localCheck != remoteCheck) { // sizes differ, so the client is outdated too
