@@ -68,15 +68,15 @@ public class UpdateCheck {
 		if (!file.exists()) { // it hasn't been downloaded before at all
 			return 1;
 		}
-		long localCheck = getLocalFileSize();
-		long remoteCheck = getRemoteFileSize();
+		long localSize = getLocalFileSize();
+		long remoteSize = getRemoteFileSize();
 		long localLastModified = getLocalLastModified();
 		long remoteLastModified = getRemoteLastModified();
 		System.out.println(localLastModified+", "+remoteLastModified);
 		if (localLastModified < remoteLastModified) { // most recent modification exists
 			return 2;
 		}
-		if (localCheck != remoteCheck) { // sizes differ, so the client is outdated too
+		if (localSize != remoteSize) { // sizes differ, so the client is outdated too
 			return 2;
 		}
 		return 0;
